@@ -117,7 +117,7 @@ public class CtCradle {
             cradle.setVersion((String) versionMap.get("rootfs"));
             return cradle;
         } else {
-            throw new Exception(ex);
+            throw new Exception(ex.equals("") ? exv : ex);
         }
     }
 
