@@ -18,7 +18,7 @@ public class CtCradle {
 
     public CtCradle() {
         // Blocks the calling thread, polling every 500 ms, until the service is registered. It
-        // never returns if the service never appears.
+        // never returns if the service never appears; an interrupt makes it throw.
         initialize();
         Log.e(TAG, "version : 0.0.5");
     }
@@ -33,7 +33,8 @@ public class CtCradle {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new IllegalStateException(e);
                 }
             }
         }

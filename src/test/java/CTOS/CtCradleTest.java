@@ -27,6 +27,9 @@ public class CtCradleTest {
 
     @Test
     public void constructorWaitsUntilTheServiceIsRegistered() throws Exception {
+        Thread.currentThread().interrupt();
+        assertThrows(IllegalStateException.class, CtCradle::new);
+        assertTrue(Thread.interrupted());
         Executors.newSingleThreadScheduledExecutor().schedule(CtCradleService::register, 700, TimeUnit.MILLISECONDS);
         assertTrue(new CtCradle().connect(1));
     }

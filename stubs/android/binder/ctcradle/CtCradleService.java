@@ -11,18 +11,12 @@ import java.util.Map;
  */
 public class CtCradleService extends ICtCradle.Stub {
     private static final String IPV4 = "(\\d{1,3}\\.){3}\\d{1,3}";
-    private boolean connected;
-    private boolean dhcp = true;
-    private boolean ethDhcpDns = true;
-    private String ip = "", netmask = "", gateway = "", dns = "", dns2 = "";
-    private String password = "";
-    private String hostname = "cradle";
-    private String channel = "6";
+    private boolean connected, dhcp = true, ethDhcpDns = true;
+    private String ip = "", netmask = "", gateway = "", dns = "", dns2 = "", password = "";
+    private String hostname = "cradle", channel = "6";
 
-    public static CtCradleService register() {
-        CtCradleService service = new CtCradleService();
-        ShadowServiceManager.addBinderService("android.binder.ctcradle", ICtCradle.class, service);
-        return service;
+    public static void register() {
+        ShadowServiceManager.addBinderService("android.binder.ctcradle", ICtCradle.class, new CtCradleService());
     }
 
     private String state() {
