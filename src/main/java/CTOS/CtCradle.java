@@ -41,18 +41,14 @@ public class CtCradle {
     }
 
     private int getAPIService(String iServiceName) {
-        Method method = null;
-        Object obj = new Object();
         try {
             // ServiceManager is hidden API, so it is looked up by reflection
-            Class c1 = Class.forName("android.os.ServiceManager");
-            method = c1.getMethod("getService", new Class[]{String.class});
-            // getService is static, so invoke ignores the receiver and any Object works here.
-            Object sego = method.invoke(obj, new String(iServiceName));
-
+            Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+            Method method = serviceManager.getMethod("getService", String.class);
+            // getService is static, so it is invoked without a receiver.
             // On a reflection or cast failure, the exception is only logged and binder keeps its
             // previous value.
-            binder = (IBinder) sego;
+            binder = (IBinder) method.invoke(null, iServiceName);
         } catch (Exception e) {
             Log.d(TAG, e.toString());
         }
