@@ -147,12 +147,12 @@ public class CtCradle {
 
     /**
      * set cradle the new password
-     * @param pdwNew new password
+     * @param newPassword new password
      * @return success TRUE, fail FALSE
      * @throws Exception service call failure
      */
-    public boolean setCradlePassword(String pdwNew) throws Exception {
-        String state = iCtCradle.setCradlePassword(pdwNew);
+    public boolean setCradlePassword(String newPassword) throws Exception {
+        String state = iCtCradle.setCradlePassword(newPassword);
         // Unlike setEthernetInfo, a failure here is logged and returned as false rather than
         // thrown.
         if (!state.equals("")) {
@@ -203,12 +203,12 @@ public class CtCradle {
 
     /**
      * this method set the new wifi channel
-     * @param mode wifi channel
+     * @param channel wifi channel
      * @return SUCCESS TRUE，FAIL FALSE
      * @throws Exception get the Exception message
      */
-    public boolean setCradleWifiChannel(String mode) throws Exception {
-        return iCtCradle.setCradleWifiChannel(mode);
+    public boolean setCradleWifiChannel(String channel) throws Exception {
+        return iCtCradle.setCradleWifiChannel(channel);
     }
 
     /**
