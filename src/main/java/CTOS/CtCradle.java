@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Wraps the "android.binder.ctcradle" binder service. Every public call goes straight to that
@@ -90,8 +90,8 @@ public class CtCradle {
     public EthernetConfiguration getEthernetInfo() throws Exception{
 
         EthernetConfiguration cradle = new EthernetConfiguration();
-        HashMap map = (HashMap) iCtCradle.getCradleEthInfo();
-        HashMap versionMap = (HashMap) iCtCradle.getCradleVersion();
+        Map map = iCtCradle.getCradleEthInfo();
+        Map versionMap = iCtCradle.getCradleVersion();
 
         String ex = (String) map.get("exception");
         String exv = (String) versionMap.get("exception");
